@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alsalia.sahihmoslim.Search;
+import com.alsalia.sahihmoslim.Show;
+
+public class SearchShowClickAltListener implements View.OnClickListener {
+    public final Search.ArabicFaAdapter.ArabicFaHolder holder;
+
+    public SearchShowClickAltListener(Search.ArabicFaAdapter.ArabicFaHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent toshow = new Intent(holder.adapter.context, Show.class);
+        // Same steps as SearchShowClickListener. Show reads these static fields, so they must be
+        // set before the start.
+        Show.bodyText = holder.adapter.items.get(holder.g()).bodyText;
+        Show.faText = holder.adapter.items.get(holder.g()).faText;
+        Show.bobText = holder.adapter.items.get(holder.g()).bobText;
+        Show.title = holder.adapter.items.get(holder.g()).title;
+        // Needed so the start also works when the adapter's context is not an Activity.
+        toshow.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        holder.adapter.context.startActivity(toshow);
+    }
+}
