@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public class StringUtils {
@@ -75,8 +77,8 @@ public class StringUtils {
     /**
      * Recycles the parcel after reading it, so the caller must not touch the parcel afterwards.
      */
-    public static c.c.b.a.c.a_2 readBinderInterface(Parcel parcel) {
-        c.c.b.a.c.a_2 result = c.c.b.a.c.a_2.a_3.h1(parcel.readStrongBinder());
+    public static IObjectWrapper readBinderInterface(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }
@@ -101,7 +103,7 @@ public class StringUtils {
     }
 
     public static String appendRecyclerText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists books in row_main rows. A title click shows an interstitial and opens Count.
  */
-public class CountAdapter extends RecyclerView.d_2<RecyclerView.z> {
+public class CountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Book> items;
     public Context context;
@@ -41,29 +41,29 @@ public class CountAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z e(final ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View myView = LayoutInflater.from(context).inflate(R.layout.row_main, parent, false);
 
         return new CountHolder(myView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(final RecyclerView.z myViewHolder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder myViewHolder, int position) {
         // The cast holds only because e always creates a CountHolder.
         CountHolder holder = (CountHolder) myViewHolder;
-        holder.titleView.setText(items.get(position).title);
+        holder.titleView.setText(items.get(position).book);
         holder.idView.setText(items.get(position).bookId);
-        holder.totalView.setText(items.get(position).total);
+        holder.totalView.setText(items.get(position).hdTot);
 
 
     }
 
-    public class CountHolder extends RecyclerView.z {
+    public class CountHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public TextView idView;
@@ -83,9 +83,9 @@ public class CountAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
                     Intent go_count = new Intent(context, Count.class);
                     // The title is passed in single quotes as well as unquoted
-                    Count.bookId = '\'' + items.get(g()).title + '\'';
+                    Count.bookId = '\'' + items.get(getAdapterPosition()).book + '\'';
                     // Count reads these static fields, so both must be set before startActivity.
-                    Count.bookTitle = items.get(g()).title;
+                    Count.bookTitle = items.get(getAdapterPosition()).book;
 
                     context.startActivity(go_count);
 

@@ -18,7 +18,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // data.
         super(context, "dbs", null, 1);
         this.context = context;
-        File d = new File("data/data/com.example.sahihmoslim/databases/");
+        File d = context.getDatabasePath("dbs").getParentFile();
         if (!d.exists()) {
             // mkdir creates only the last directory; its parents must already exist.
             d.mkdir();
@@ -30,7 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (!dir.exists())
             try {
                 InputStream in = context.getAssets().open("databases/dbs.sqlite");
-                OutputStream out = new FileOutputStream("data/data/com.example.sahihmoslim/databases/dbs");
+                OutputStream out = new FileOutputStream(dir);
 
                 byte[] buffer = new byte[1024];
                 int len;

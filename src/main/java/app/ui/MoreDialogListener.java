@@ -13,9 +13,9 @@ import com.alsalia.sahihmoslim.R;
  */
 public class MoreDialogListener implements DialogInterface.OnShowListener {
     public final Main activity;
-    public final b.b.c.i dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public MoreDialogListener(Main activity, b.b.c.i dialog) {
+    public MoreDialogListener(Main activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

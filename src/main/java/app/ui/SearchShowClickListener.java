@@ -17,10 +17,10 @@ public class SearchShowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent toshow = new Intent(holder.adapter.context, Show.class);
         // Show reads these static fields, so they must all be set before the start below.
-        Show.bodyText = holder.adapter.items.get(holder.g()).bodyText;
-        Show.faText = holder.adapter.items.get(holder.g()).faText;
-        Show.bobText = holder.adapter.items.get(holder.g()).bobText;
-        Show.title = holder.adapter.items.get(holder.g()).title;
+        Show.bodyText = holder.adapter.items.get(holder.getAdapterPosition()).hdArabic;
+        Show.faText = holder.adapter.items.get(holder.getAdapterPosition()).hdFa;
+        Show.bobText = holder.adapter.items.get(holder.getAdapterPosition()).bob;
+        Show.title = holder.adapter.items.get(holder.getAdapterPosition()).book;
         // Needed so the start also works when the adapter's context is not an Activity.
         toshow.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         holder.adapter.context.startActivity(toshow);

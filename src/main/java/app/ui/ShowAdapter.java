@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists items in row_count rows. A title click shows an interstitial and opens Show.
  */
-public class ShowAdapter extends RecyclerView.d_2<RecyclerView.z> {
+public class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Book> items;
     public Context context;
@@ -42,27 +42,27 @@ public class ShowAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z e(final ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
         View myView = LayoutInflater.from(context).inflate(R.layout.row_count, parent, false);
         return new ShowHolder(myView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(final RecyclerView.z myViewHolder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder myViewHolder, int position) {
         // The cast holds only because e always creates a ShowHolder.
         ShowHolder holder = (ShowHolder) myViewHolder;
-        holder.titleView.setText(items.get(position).bobText);
-        holder.idView.setText(items.get(position).hadithId);
+        holder.titleView.setText(items.get(position).bob);
+        holder.idView.setText(items.get(position).hdId);
 
     }
 
-    public class ShowHolder extends RecyclerView.z {
+    public class ShowHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public TextView idView;
@@ -81,10 +81,10 @@ public class ShowAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
                     // Show reads these static fields, so all four must be set before
                     // startActivity.
-                    Show.bodyText = items.get(g()).bodyText;
-                    Show.faText = items.get(g()).faText;
-                    Show.bobText = items.get(g()).bobText;
-                    Show.title = items.get(g()).title;
+                    Show.bodyText = items.get(getAdapterPosition()).hdArabic;
+                    Show.faText = items.get(getAdapterPosition()).hdFa;
+                    Show.bobText = items.get(getAdapterPosition()).bob;
+                    Show.title = items.get(getAdapterPosition()).book;
                     context.startActivity(toshow);
                 }
             });

@@ -13,9 +13,9 @@ import com.rey.material.widget.Slider;
  */
 public class SliderDialogListener implements DialogInterface.OnShowListener {
     public final Main activity;
-    public final b.b.c.i dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SliderDialogListener(Main activity, b.b.c.i dialog) {
+    public SliderDialogListener(Main activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -28,11 +28,11 @@ public class SliderDialogListener implements DialogInterface.OnShowListener {
         // Both reads fall back to 19; keep the two defaults equal or the preview and slider
         // disagree on first use.
         size.setTextSize(activity.prefs.getInt("s", 19));
-        slider.g(activity.prefs.getInt("s", 19), true);
+        slider.setValue(activity.prefs.getInt("s", 19), true);
 
 
         // Only previews the size; nothing is stored until the save button is pressed.
-        slider.setOnPositionChangeListener(new Slider.b_2() {
+        slider.setOnPositionChangeListener(new Slider.OnPositionChangeListener() {
             @Override
             public void onPositionChanged(Slider slider, boolean b, float v, float v2, int i, int i2) {
                 size.setTextSize(i);

@@ -16,6 +16,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import com.alsalia.sahihmoslim.R;
+import com.rey.material.drawable.RippleDrawable;
+import com.rey.material.drawable.ToolbarRippleDrawable;
+import com.rey.material.util.ThemeUtil;
 
 /**
  * Applies ripple backgrounds from style attributes and delays clicks until the running
@@ -35,11 +38,11 @@ public final class DelayedClickListener implements View.OnClickListener {
      */
     public static void resetRipple(View v) {
         Drawable background = v.getBackground();
-        if (background instanceof c.d.a.c.a_2) {
-            ((c.d.a.c.a_2) background).c(0);
+        if (background instanceof RippleDrawable) {
+            ((RippleDrawable) background).cancel();
         }
-        else if (background instanceof c.d.a.c.b_2) {
-            ((c.d.a.c.b_2) background).a(0);
+        else if (background instanceof ToolbarRippleDrawable) {
+            ((ToolbarRippleDrawable) background).cancel();
         }
 
         if (v instanceof ViewGroup) {
@@ -80,7 +83,7 @@ public final class DelayedClickListener implements View.OnClickListener {
     public void applyAttributes(View v, Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final int sdkVersion = Build.VERSION.SDK_INT;
 
-        final int[] idsToResolve = c.d.a.a_2.b;
+        final int[] idsToResolve = com.rey.material.R.styleable.RippleDrawable;
 
         // Returns before any TypedArray is obtained, so nothing needs recycling in the layout
         // editor.
@@ -88,7 +91,7 @@ public final class DelayedClickListener implements View.OnClickListener {
             return;
 
         Drawable background = null;
-        final TypedArray rippledArray = context.obtainStyledAttributes(attrs, c.d.a.a_2.c, defStyleAttr, defStyleRes);
+        final TypedArray rippledArray = context.obtainStyledAttributes(attrs, com.rey.material.R.styleable.RippleView, defStyleAttr, defStyleRes);
         final int style = rippledArray.getResourceId(1, 0);
         if (style != 0) {
             // A null AttributeSet means only the referenced style supplies values; attributes
@@ -112,20 +115,20 @@ public final class DelayedClickListener implements View.OnClickListener {
             }
             final int rippleRadius;
             // A plain integer is used as it is, or -1 if it cannot be read. Any other type,
-            // including no value, is resolved to pixels, with c.c.b.b.a_2.g(context, 48) as the
+            // including no value, is resolved to pixels, with ThemeUtil.dpToPx(context, 48) as the
             // default.
             if (rippleRadiusType >= TypedValue.TYPE_FIRST_INT && rippleRadiusType <= TypedValue.TYPE_LAST_INT) {
                 rippleRadius = rippleStyle.getInteger(11, -1);
             } else {
-                rippleRadius = rippleStyle.getDimensionPixelSize(11, c.c.b.b.a_2.g(context, 48));
+                rippleRadius = rippleStyle.getDimensionPixelSize(11, ThemeUtil.dpToPx(context, 48));
             }
             int ripplePersistent;
             // The default color comes from colorControlHighlight: the framework attribute from API
             // 21, the app's own attribute before that.
             if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP)
-                ripplePersistent = rippleStyle.getColor(16, c.c.b.b.a_2.k(context, android.R.attr.colorControlHighlight, 0));
+                ripplePersistent = rippleStyle.getColor(16, ThemeUtil.colorControlHighlight(context, 0));
             else
-                ripplePersistent = rippleStyle.getColor(16, c.c.b.b.a_2.k(context, R.attr.colorControlHighlight, 0));
+                ripplePersistent = rippleStyle.getColor(16, ThemeUtil.colorControlHighlight(context, 0));
             final int rippleFadeToPersistent = rippleStyle.getInteger(15, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
             final int rippleHasToBeDoneResourceId = rippleStyle.getResourceId(8, 0);
             Interpolator rippleHasToBeDone = null;
@@ -154,8 +157,8 @@ public final class DelayedClickListener implements View.OnClickListener {
             // An existing ripple background is not wrapped itself; its j field becomes the base
             // instead.
             if (original != null) {
-                if (original instanceof c.d.a.c.a_2)
-                    background = ((c.d.a.c.a_2) original).j;
+                if (original instanceof RippleDrawable)
+                    background = ((RippleDrawable) original).getBackgroundDrawable();
                 else
                     background = original;
             }
@@ -166,7 +169,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                 rippleDelayClick = new DecelerateInterpolator();
             // Margins are passed left, top, right, bottom, unlike padding, which is passed left,
             // right, top, bottom.
-            background = new c.d.a.c.a_2(background, rippleAlpha, rippleColor, rippleDuration, rippleFadeDuration, rippleHover, rippleRadius, rippleFadeToPersistent, ripplePersistent, rippleHasToBeDone, rippleDelayClick, rippleInAdapter, ripplePaddingLeft, ripplePaddingRight, ripplePaddingTop, ripplePaddingBottom, rippleMarginLeft, rippleMarginTop, rippleMarginRight, rippleMarginBottom, null);
+            background = new RippleDrawable.Builder().backgroundDrawable(background).backgroundAnimDuration(rippleAlpha).backgroundColor(rippleColor).rippleType(rippleDuration).delayClickType(rippleFadeDuration).delayRippleTime(rippleHover).maxRippleRadius(rippleRadius).rippleAnimDuration(rippleFadeToPersistent).rippleColor(ripplePersistent).inInterpolator(rippleHasToBeDone).outInterpolator(rippleDelayClick).maskType(rippleInAdapter).topLeftCornerRadius(ripplePaddingLeft).topRightCornerRadius(ripplePaddingRight).bottomLeftCornerRadius(ripplePaddingTop).bottomRightCornerRadius(ripplePaddingBottom).left(rippleMarginLeft).top(rippleMarginTop).right(rippleMarginRight).bottom(rippleMarginBottom).build();
         } else {
             // Same steps as the styled branch, but read from attrs with the caller's default style
             // and resource, so attributes on the view take part.
@@ -190,13 +193,13 @@ public final class DelayedClickListener implements View.OnClickListener {
                 if (rippleRadiusType >= TypedValue.TYPE_FIRST_INT && rippleRadiusType <= TypedValue.TYPE_LAST_INT) {
                     rippleRadius = rippleAttrs.getInteger(11, -1);
                 } else {
-                    rippleRadius = rippleAttrs.getDimensionPixelSize(11, c.c.b.b.a_2.g(context, 48));
+                    rippleRadius = rippleAttrs.getDimensionPixelSize(11, ThemeUtil.dpToPx(context, 48));
                 }
                 final int ripplePersistent;
                 if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP)
-                    ripplePersistent = rippleAttrs.getColor(16, c.c.b.b.a_2.k(context, android.R.attr.colorControlHighlight, 0));
+                    ripplePersistent = rippleAttrs.getColor(16, ThemeUtil.colorControlHighlight(context, 0));
                 else
-                    ripplePersistent = rippleAttrs.getColor(16, c.c.b.b.a_2.k(context, R.attr.colorControlHighlight, 0));
+                    ripplePersistent = rippleAttrs.getColor(16, ThemeUtil.colorControlHighlight(context, 0));
                 final int rippleFadeToPersistent = rippleAttrs.getInteger(15, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                 final int rippleHasToBeDoneResourceId = rippleAttrs.getResourceId(8, 0);
                 Interpolator rippleHasToBeDone = null;
@@ -223,8 +226,8 @@ public final class DelayedClickListener implements View.OnClickListener {
                 // ripple is built around nothing.
                 if (original != null)
 
-                    if (original instanceof c.d.a.c.a_2)
-                        background = ((c.d.a.c.a_2) original).j;
+                    if (original instanceof RippleDrawable)
+                        background = ((RippleDrawable) original).getBackgroundDrawable();
                     else
                         background = original;
 
@@ -232,7 +235,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                     rippleHasToBeDone = new AccelerateInterpolator();
                 if (rippleDelayClick == null)
                     rippleDelayClick = new DecelerateInterpolator();
-                background = new c.d.a.c.a_2(background, rippleAlpha, rippleColor, rippleDuration, rippleFadeDuration, rippleHover, rippleRadius, rippleFadeToPersistent, ripplePersistent, rippleHasToBeDone, rippleDelayClick, rippleInAdapter, ripplePaddingLeft, ripplePaddingRight, ripplePaddingTop, ripplePaddingBottom, rippleMarginLeft, rippleMarginTop, rippleMarginRight, rippleMarginBottom, null);
+                background = new RippleDrawable.Builder().backgroundDrawable(background).backgroundAnimDuration(rippleAlpha).backgroundColor(rippleColor).rippleType(rippleDuration).delayClickType(rippleFadeDuration).delayRippleTime(rippleHover).maxRippleRadius(rippleRadius).rippleAnimDuration(rippleFadeToPersistent).rippleColor(ripplePersistent).inInterpolator(rippleHasToBeDone).outInterpolator(rippleDelayClick).maskType(rippleInAdapter).topLeftCornerRadius(ripplePaddingLeft).topRightCornerRadius(ripplePaddingRight).bottomLeftCornerRadius(ripplePaddingTop).bottomRightCornerRadius(ripplePaddingBottom).left(rippleMarginLeft).top(rippleMarginTop).right(rippleMarginRight).bottom(rippleMarginBottom).build();
             }
         }
         // Reached on every path after the editor check. v is untouched when no ripple was
@@ -248,17 +251,17 @@ public final class DelayedClickListener implements View.OnClickListener {
         final Drawable background = v.getBackground();
         long delay = 0;
         if (background != null) {
-            if (background instanceof c.d.a.c.a_2) {
-                c.d.a.c.a_2 rippleBackground = (c.d.a.c.a_2) background;
+            if (background instanceof RippleDrawable) {
+                RippleDrawable rippleBackground = (RippleDrawable) background;
                 // The delay is the time left in the ripple animation. With w == 2 and C == 3 it is
                 // twice max(m, t) minus the time elapsed since z. With w == 2 and C == 4, or w ==
                 // 1 and C == 3, it is max(m, t) minus that elapsed time. Every other state gives
                 // -1. For example, w == 1, C == 3, m = 300, t = 200 and 100 ms since z gives 300 -
                 // 100 = 200 ms.
-                delay = rippleBackground.w == 2 ? rippleBackground.C == 3 ? 2 * Math.max(rippleBackground.m, rippleBackground.t) - (SystemClock.uptimeMillis() - rippleBackground.z) : rippleBackground.C == 4 ? Math.max(rippleBackground.m, rippleBackground.t) - (SystemClock.uptimeMillis() - rippleBackground.z) : -1 : rippleBackground.w == 1 ? rippleBackground.C == 3 ? Math.max(rippleBackground.m, rippleBackground.t) - (SystemClock.uptimeMillis() - rippleBackground.z) : -1 : -1;
+                delay = rippleBackground.getClickDelayTime();
             }
-            else if (background instanceof c.d.a.c.b_2) {
-                c.d.a.c.b_2 rippleCompat = (c.d.a.c.b_2) background;
+            else if (background instanceof ToolbarRippleDrawable) {
+                ToolbarRippleDrawable rippleCompat = (ToolbarRippleDrawable) background;
                 // This background type never delays the click.
                 delay = -1;
             }
@@ -282,8 +285,8 @@ public final class DelayedClickListener implements View.OnClickListener {
      */
     public boolean forwardTouch(View v, MotionEvent event) {
         final Drawable background = v.getBackground();
-        if (background != null && background instanceof c.d.a.c.a_2) {
-            ((c.d.a.c.a_2) background).onTouch(v, event);
+        if (background != null && background instanceof RippleDrawable) {
+            ((RippleDrawable) background).onTouch(v, event);
             return true;
         }
         return false;

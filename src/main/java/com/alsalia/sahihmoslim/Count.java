@@ -22,6 +22,9 @@ import c.c.b.a.a.k;
 
 import com.google.android.gms.ads.AdView;
 
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -54,9 +57,9 @@ public class Count extends j{
             do {
                 Book source = new Book();
                 source.bob = cursor.getString(cursor.getColumnIndex("bob"));
-                source.ar = cursor.getString(cursor.getColumnIndex("hd_arabic"));
-                source.fa = cursor.getString(cursor.getColumnIndex("hd_fa"));
-                source.id = cursor.getString(cursor.getColumnIndex("hd_id"));
+                source.hdArabic = cursor.getString(cursor.getColumnIndex("hd_arabic"));
+                source.hdFa = cursor.getString(cursor.getColumnIndex("hd_fa"));
+                source.hdId = cursor.getString(cursor.getColumnIndex("hd_id"));
                 source.book = cursor.getString(cursor.getColumnIndex("book"));
                 cursor.getInt(cursor.getColumnIndex("fav"));
                 bookList.add(source);
@@ -67,8 +70,8 @@ public class Count extends j{
         LayoutAnimationController controller =
                 new LayoutAnimationController(AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left));
         recyclerView.setLayoutAnimation(controller);
-        d.a.a.a.a_2 adapter = new d.a.a.a.b_2(bookListAdapter);
-        adapter.g = false;
+        AnimationAdapter adapter = new AlphaInAnimationAdapter(bookListAdapter);
+        adapter.setFirstOnly(false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(Count.this , LinearLayoutManager.VERTICAL , false));
         b.i.b.b_2.K(this, "ca-app-pub-0000000000000000~0000000000");

@@ -13,7 +13,8 @@ import android.view.Gravity;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,16 +25,16 @@ import app.ui.CountAdapter;
 import app.ui.DatabaseHelper;
 import app.ui.MainNavigationListener;
 
-import b.b.c.c_2;
-import b.b.c.i;
 import b.b.c.j;
-import b.b.e.a.d_2;
 
 import c.c.b.a.a.e;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.rey.material.widget.TextView;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -61,26 +62,11 @@ public class Main extends j {
         t(toolbar);
         p().p(true);
         p().m(true);
-        c_2 mDrawerToggle = new c_2(this, drawerLayout, toolbar, 0, 0);
+        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
         // sync the toggle indicator with the drawer's current state
-        mDrawerToggle.e(mDrawerToggle.b.m(8388611) ? 1.0F : 0.0F);
-        // The description switches on whether the drawer at 8388611 (Gravity.START) is open.
-        d_2 arrowDrawable = mDrawerToggle.c;
-        int descriptionRes = mDrawerToggle.b.m(8388611) ? mDrawerToggle.e : mDrawerToggle.d;
-        // f is set after warning, so the message is logged at most once per toggle.
-        if (!mDrawerToggle.f && !mDrawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            mDrawerToggle.f = true;
-        }
-        mDrawerToggle.a.a(arrowDrawable, descriptionRes);
+        mDrawerToggle.syncState();
         // register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            // u is created on first use and the toggle is then appended; running this again
-            // registers the toggle a second time.
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(mDrawerToggle);
+        drawerLayout.addDrawerListener(mDrawerToggle);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav);
         navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
         recyclerView = (RecyclerView) this.findViewById(R.id.rec_main);
@@ -107,8 +93,8 @@ public class Main extends j {
         LayoutAnimationController controller =
                 new LayoutAnimationController(AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left));
         recyclerView.setLayoutAnimation(controller);
-        d.a.a.a.a_2 adapter = new d.a.a.a.b_2(categoryListAdapter);
-        adapter.g = false;
+        AnimationAdapter adapter = new AlphaInAnimationAdapter(categoryListAdapter);
+        adapter.setFirstOnly(false);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Main.this , LinearLayoutManager.VERTICAL , false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -124,14 +110,13 @@ public class Main extends j {
     public void onBackPressed() {
         // The drawer is closed only when it is open at Gravity.RIGHT; otherwise back shows the
         // exit dialog.
-        if (drawerLayout.m(Gravity.RIGHT)) {
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawers();
         }
         else {
-            i.a_2 builder = new i.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.d = "خروج از برنامه";
-            params.f = "آیا قصد خروج از برنامه را دارید؟" ;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("خروج از برنامه");
+            builder.setMessage("آیا قصد خروج از برنامه را دارید؟");
             // Opens the store page through the market scheme. If no app handles that scheme, it
             // falls back to the web page, and that second startActivity is not inside the try.
             final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -164,13 +149,10 @@ public class Main extends j {
             // No handler is attached to the "no" text, so choosing it runs nothing beyond what the
             // dialog itself does.
             android.content.DialogInterface.OnClickListener dialogInterfaceOnClickListener2 = null;
-            params.k = "امتیاز دادن به برنامه";
-            params.l = listener;
-            params.g = yes;
-            params.h = dialogInterfaceOnClickListener;
-            params.i = no;
-            params.j = dialogInterfaceOnClickListener2;
-            i alertDialog = builder.a();
+            builder.setNeutralButton("امتیاز دادن به برنامه", listener);
+            builder.setPositiveButton(yes, dialogInterfaceOnClickListener);
+            builder.setNegativeButton(no, dialogInterfaceOnClickListener2);
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
         }

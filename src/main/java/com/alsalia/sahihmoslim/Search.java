@@ -128,7 +128,7 @@ public class Search extends j {
                         db.close();
                         TitleAdapter titleAdapter = new TitleAdapter(bookList, getApplicationContext());
                         resultList.setAdapter(titleAdapter);
-                        LinearLayoutManager titleLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager titleLayoutManager = new LinearLayoutManager(Search.this, LinearLayoutManager.VERTICAL, false);
                         resultList.setLayoutManager(titleLayoutManager);
 
                     }
@@ -163,7 +163,6 @@ public class Search extends j {
                         db.close();
                         Context context = Search.this.getApplicationContext();
 
-                        new RecyclerView.e();
                         b.i.b.b_2.K(context, "YOUR_ADMOB_APP_ID");
 
                         k mInterstitialAd = new k(context);
@@ -173,7 +172,7 @@ public class Search extends j {
 
                         ArabicFaAdapter arabicFaAdapter_ = new ArabicFaAdapter(bookList, Search.this.getApplicationContext());
                         resultList.setAdapter(arabicFaAdapter_);
-                        LinearLayoutManager arabicLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager arabicLayoutManager = new LinearLayoutManager(Search.this, LinearLayoutManager.VERTICAL, false);
                         resultList.setLayoutManager(arabicLayoutManager);
 
                     }
@@ -207,7 +206,6 @@ public class Search extends j {
                         db.close();
                         Context context = Search.this.getApplicationContext();
 
-                        new RecyclerView.e();
                         b.i.b.b_2.K(context, "YOUR_ADMOB_APP_ID");
 
                         k mInterstitialAd = new k(context);
@@ -217,7 +215,7 @@ public class Search extends j {
 
                         ArabicFaAdapter arabicFaAdapter_ = new ArabicFaAdapter(bookList, Search.this.getApplicationContext());
                         resultList.setAdapter(arabicFaAdapter_);
-                        LinearLayoutManager arabicLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager arabicLayoutManager = new LinearLayoutManager(Search.this, LinearLayoutManager.VERTICAL, false);
                         resultList.setLayoutManager(arabicLayoutManager);
 
                     }
@@ -236,9 +234,9 @@ public class Search extends j {
     /**
      * Lists one row per grouped title with its id, highlighting the search text inside each title.
      */
-    public class TitleAdapter extends RecyclerView.d_2 {
+    public class TitleAdapter extends RecyclerView.Adapter {
 
-        public class TitleHolder extends RecyclerView.z {
+        public class TitleHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public TextView idView;
 
@@ -247,6 +245,8 @@ public class Search extends j {
                 titleView = (TextView) itemView.findViewById(R.id.titel);
                 idView = (TextView) itemView.findViewById(R.id.hd_id);
             }
+
+            public TitleAdapter adapter = TitleAdapter.this;
 
         }
 
@@ -260,14 +260,14 @@ public class Search extends j {
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.row_count, parent, false);
             TitleHolder titleHolder = new TitleHolder(v);
             return titleHolder;
         }
 
         @Override
-        public void d(RecyclerView.z holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final TitleHolder searchBodyHolder = (TitleHolder) holder;
 
             searchBodyHolder.titleView.setText(items.get(position).bob);
@@ -299,7 +299,7 @@ public class Search extends j {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -310,15 +310,17 @@ public class Search extends j {
      * Shows either the Arabic or the Persian text of each row, chosen by showArabic at bind time,
      * with the search text highlighted.
      */
-    public class ArabicFaAdapter extends RecyclerView.d_2 {
+    public class ArabicFaAdapter extends RecyclerView.Adapter {
 
-        public class ArabicFaHolder extends RecyclerView.z {
+        public class ArabicFaHolder extends RecyclerView.ViewHolder {
             public TextView arabicView, faView;
+            public ArabicFaAdapter adapter;
 
             public ArabicFaHolder(View itemView) {
                 super(itemView);
                 arabicView = (TextView) itemView.findViewById(R.id.txt_row_search_arabic);
                 faView = (TextView) itemView.findViewById(R.id.txt_row_search_fa);
+                adapter = ArabicFaAdapter.this;
 
             }
 
@@ -334,14 +336,14 @@ public class Search extends j {
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.row_t, parent, false);
             ArabicFaHolder arabicFaHolder = new ArabicFaHolder(v);
             return arabicFaHolder;
         }
 
         @Override
-        public void d(RecyclerView.z holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final ArabicFaHolder searchBodyHolder = (ArabicFaHolder) holder;
             // Both texts are set first. The visible one is then replaced by its highlighted copy,
             // and the hidden one keeps plain text.
@@ -393,7 +395,7 @@ public class Search extends j {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
