@@ -35,7 +35,7 @@ public class SliderDialogListener implements DialogInterface.OnShowListener {
         slider.setOnPositionChangeListener(new Slider.OnPositionChangeListener() {
             @Override
             public void onPositionChanged(Slider slider, boolean b, float v, float v2, int i, int i2) {
-                size.setTextSize(i);
+                size.setTextSize(i2);
             }
         });
 
