@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
     private static final String SHARED = "كتاب الإيمان\nباب تحريم الكبر\n\n"
-            + "لا يَدْخُلُ الْجَنَّةَ مَنْ كَانَ فِي قَلْبِهِ مِثْقَالُ ذَرَّةٍ مِنْ كِبْرٍ\n\n"
+            + "لا يدخل الجنة من كان في قلبه مثقال ذرة من كبر\n\n"
             + "کسی که در دلش به اندازه ذره‌ای تکبر باشد به بهشت نمی‌رود.\n\n"
             + "ارسال شده از نرم افزار صحیح مسلم\n"
             + "http://play.google.com/store/apps/details?id=com.alsalia.sahihmoslim";
@@ -39,7 +39,7 @@ public class ReadingTest {
         Show show = openHadith();
         assertEquals("كتاب الإيمان", Screens.text(show.getWindow().getDecorView(), R.id.txt));
         assertEquals("باب تحريم الكبر", show.bobView.getText().toString());
-        assertEquals("لا يَدْخُلُ الْجَنَّةَ مَنْ كَانَ فِي قَلْبِهِ مِثْقَالُ ذَرَّةٍ مِنْ كِبْرٍ",
+        assertEquals("لا يدخل الجنة من كان في قلبه مثقال ذرة من كبر",
                 show.bodyView.getText().toString());
         assertEquals("کسی که در دلش به اندازه ذره‌ای تکبر باشد به بهشت نمی‌رود.",
                 show.faView.getText().toString());
