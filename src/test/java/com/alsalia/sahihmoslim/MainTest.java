@@ -40,6 +40,14 @@ public class MainTest {
     }
 
     @Test
+    public void adsAreAskedForButNoneIsServedAndATapStillGoesOn() {
+        assertTrue(main.adView.isShown());
+        assertFalse(main.categoryListAdapter.interstitial.a());
+        Screens.row(main.recyclerView, 0).findViewById(R.id.main_titel).performClick();
+        assertEquals(Count.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void drawerToggleOpensTheDrawerAndBackClosesIt() {
         DrawerLayout drawer = main.findViewById(R.id.drawer);
         Screens.tapNavigation(main, R.id.tollbar);
