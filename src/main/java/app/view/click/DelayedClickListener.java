@@ -253,11 +253,11 @@ public final class DelayedClickListener implements View.OnClickListener {
         if (background != null) {
             if (background instanceof RippleDrawable) {
                 RippleDrawable rippleBackground = (RippleDrawable) background;
-                // The delay is the time left in the ripple animation. With w == 2 and C == 3 it is
-                // twice max(m, t) minus the time elapsed since z. With w == 2 and C == 4, or w ==
-                // 1 and C == 3, it is max(m, t) minus that elapsed time. Every other state gives
-                // -1. For example, w == 1, C == 3, m = 300, t = 200 and 100 ms since z gives 300 -
-                // 100 = 200 ms.
+                // The delay is the time left in the ripple animation. With clicks delayed until
+                // after release it is twice the longer of the background and ripple durations
+                // while the touch is held, or once that after release, minus the time since the
+                // animation started; with clicks delayed until release, once that while held.
+                // Every other state gives -1.
                 delay = rippleBackground.getClickDelayTime();
             }
             else if (background instanceof ToolbarRippleDrawable) {
