@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -70,9 +68,7 @@ public class MainTest {
         assertEquals(Uri.parse("market://details?id=com.alsalia.sahihmoslim"),
                 shadowOf(main).getNextStartedActivity().getData());
         // with no store app, the web page is opened instead
-        shadowOf(main.getApplication()).checkActivities(true);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(main.getComponentName(),
-                webFilter());
+        Screens.noStoreApp(main, "http");
         Screens.click(exitDialog(), DialogInterface.BUTTON_NEUTRAL);
         assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=com.alsalia.sahihmoslim"),
                 shadowOf(main).getNextStartedActivity().getData());
@@ -99,12 +95,5 @@ public class MainTest {
     private AlertDialog exitDialog() {
         main.onBackPressed();
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static IntentFilter webFilter() {
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        return filter;
     }
 }

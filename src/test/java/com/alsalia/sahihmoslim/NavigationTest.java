@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.webkit.WebView;
@@ -70,11 +69,7 @@ public class NavigationTest {
         assertEquals(Uri.parse("market://developer?id=Example+Developer"),
                 shadowOf(main).getNextStartedActivity().getData());
         // with no store app, the web page is opened instead
-        shadowOf(main.getApplication()).checkActivities(true);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(main.getComponentName(), web);
+        Screens.noStoreApp(main, "https");
         dialog.findViewById(R.id.txt_more).performClick();
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"),
                 shadowOf(main).getNextStartedActivity().getData());

@@ -1,6 +1,10 @@
 package com.alsalia.sahihmoslim;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -49,6 +53,15 @@ final class Screens {
     static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** From now on a start fails as it does with no store app: only web pages of scheme open. */
+    static void noStoreApp(Activity activity, String scheme) {
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme(scheme);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(activity.getComponentName(), web);
     }
 
     /** Runs the frames of the drawer's slide, which moves it on each draw. */
