@@ -314,13 +314,12 @@ public class Search extends j {
 
         public class ArabicFaHolder extends RecyclerView.ViewHolder {
             public TextView arabicView, faView;
-            public ArabicFaAdapter adapter;
+            public ArabicFaAdapter adapter = ArabicFaAdapter.this;
 
             public ArabicFaHolder(View itemView) {
                 super(itemView);
                 arabicView = (TextView) itemView.findViewById(R.id.txt_row_search_arabic);
                 faView = (TextView) itemView.findViewById(R.id.txt_row_search_fa);
-                adapter = ArabicFaAdapter.this;
 
             }
 
