@@ -191,7 +191,7 @@ public class Search extends j {
 
                         SQLiteDatabase db = dbHelper.getReadableDatabase();
                         List<Book> bookList = new ArrayList<>();
-                        Cursor cursor = db.rawQuery("select * from main where hd_fa like ? ", new String[]{"%" + search_key + "%"});
+                        Cursor cursor = db.rawQuery("select * from main where hd_arabic like ? ", new String[]{"%" + search_key + "%"});
                         if (cursor.moveToFirst()) {
                             do {
                                 Book book = new Book();

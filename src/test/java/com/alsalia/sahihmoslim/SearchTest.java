@@ -55,7 +55,7 @@ public class SearchTest {
         assertEquals("الدين النصيحة", Screens.text(row, R.id.txt_row_search_arabic));
         assertArrayEquals(new int[] {6}, highlights(row, R.id.txt_row_search_arabic));
         row.findViewById(R.id.txt_row_search_arabic).performClick();
-        assertEquals("«الدين النصيحة»: دین خیرخواهی است.", Show.faText);
+        assertEquals("دین، خیرخواهی است.", Show.faText);
     }
 
     @Test
