@@ -28,9 +28,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Copies only while the file is absent, so a changed asset never replaces an existing
         // copy.
         if (!dir.exists())
-            try {
-                InputStream in = context.getAssets().open("databases/dbs.sqlite");
-                OutputStream out = new FileOutputStream(dir);
+            try (InputStream in = context.getAssets().open("databases/dbs.sqlite");
+                 OutputStream out = new FileOutputStream(dir)) {
 
                 byte[] buffer = new byte[1024];
                 int len;
@@ -40,10 +39,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     out.write(buffer, 0, len);
                 }
                 out.flush();
-                out.close();
-                in.close();
             } catch (IOException e) {
-                e.printStackTrace();
+                // A failed copy leaves no partial file behind, so the next start copies again.
+                dir.delete();
+                throw new RuntimeException(e);
             }
     }
 

@@ -2,12 +2,16 @@ package com.alsalia.sahihmoslim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.res.AssetManager;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -90,6 +94,18 @@ public class MainTest {
         main.dbHelper.close();
         db = new DatabaseHelper(context).getReadableDatabase();
         assertEquals(7, DatabaseUtils.queryNumEntries(db, "main"));
+
+        // a copy that fails stops the start and leaves no file behind, so the next start copies
+        db.close();
+        context.deleteDatabase("dbs");
+        Context noAssets = new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return new AssetManager();
+            }
+        };
+        assertThrows(RuntimeException.class, () -> new DatabaseHelper(noAssets).getReadableDatabase());
+        assertEquals(6, DatabaseUtils.queryNumEntries(new DatabaseHelper(context).getReadableDatabase(), "main"));
     }
 
     private AlertDialog exitDialog() {
