@@ -65,6 +65,7 @@ public class Count extends j{
                 bookList.add(source);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         bookListAdapter = new ShowAdapter(bookList, Count.this);
         LayoutAnimationController controller =

@@ -88,6 +88,7 @@ public class Main extends j {
                 bookList.add(source);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         categoryListAdapter = new CountAdapter(bookList, Main.this);
         LayoutAnimationController controller =
