@@ -1,5 +1,6 @@
 package app.view.click;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,7 @@ public class DelayedClickListenerTest {
     }
 
     @Test
-    public void applyAttributesWrapsTheBackgroundFromAStyleOrTheViewsOwnAttributes() {
+    public void applyAttributesWrapsTheBackgroundFromAStyleOrTheViewsOwnAttributes() throws Exception {
         listener.applyAttributes(view, activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.rd_style, "@style/Material.Drawable.Ripple.Touch").build(), 0, 0);
         RippleDrawable ripple = (RippleDrawable) view.getBackground();
@@ -57,6 +59,20 @@ public class DelayedClickListenerTest {
         plain.setBackground(original);
         listener.applyAttributes(plain, activity, Robolectric.buildAttributeSet().build(), 0, 0);
         assertSame(original, plain.getBackground());
+
+        // each mask corner takes its own attribute; the radii run top-left, top-right,
+        // bottom-right, bottom-left
+        View corners = new View(activity);
+        listener.applyAttributes(corners, activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rd_enable, "true")
+                .addAttribute(R.attr.rd_bottomLeftCornerRadius, "1px")
+                .addAttribute(R.attr.rd_bottomRightCornerRadius, "2px").build(), 0, 0);
+        Field mask = RippleDrawable.class.getDeclaredField("mMask");
+        Field radii = RippleDrawable.Mask.class.getDeclaredField("cornerRadius");
+        mask.setAccessible(true);
+        radii.setAccessible(true);
+        assertArrayEquals(new float[] {0, 0, 0, 0, 2, 2, 1, 1},
+                (float[]) radii.get(mask.get(corners.getBackground())), 0);
     }
 
     @Test
