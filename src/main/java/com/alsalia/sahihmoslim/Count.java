@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +16,6 @@ import app.ui.Book;
 import app.ui.DatabaseHelper;
 import app.ui.FinishCountListener;
 import app.ui.ShowAdapter;
-
-import b.b.c.j;
 
 import c.c.b.a.a.e;
 import c.c.b.a.a.k;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists every row of the book given by the static bookId, titled with bookTitle. Both must be set
  * before this activity starts.
  */
-public class Count extends j{
+public class Count extends AppCompatActivity {
     public DatabaseHelper dbHelper;
     public RecyclerView recyclerView;
     public ShowAdapter bookListAdapter;
@@ -86,15 +86,16 @@ public class Count extends j{
             interstitialAd.e();
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(bookTitle);
-        b.b.c.a_2 ab = p();
-        // p() can return null when there is no action bar, so both calls are guarded.
+        ActionBar ab = getSupportActionBar();
+        // getSupportActionBar() can return null when there is no action bar, so both calls are
+        // guarded.
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         if (ab != null) {
-            ab.p(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
         // The toolbar's navigation button is handled by FinishCountListener.
         toolbar.setNavigationOnClickListener(new FinishCountListener(this));

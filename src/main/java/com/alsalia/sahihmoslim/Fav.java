@@ -2,12 +2,12 @@ package com.alsalia.sahihmoslim;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates activity_fav; nothing is loaded here.
  */
-public class Fav extends j {
+public class Fav extends AppCompatActivity {
 
 
     @Override

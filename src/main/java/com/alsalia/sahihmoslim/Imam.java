@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.FinishImamListener;
-
-import b.b.c.j;
 
 import c.c.b.a.a.e;
 import c.c.b.a.a.k;
@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Shows the asset page named by pageFile, with a banner and an interstitial set up first.
  */
-public class Imam extends j{
+public class Imam extends AppCompatActivity {
 
     public k interstitialAd;
     public AdView adView;
@@ -32,12 +32,12 @@ public class Imam extends j{
         final String title = "شرح حال امام مسلم";
         this.setTitle(title);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        t(toolbar);
-        b.b.c.a_2 ab = p();
-        // Unlike Count, p() is used without a null check; the toolbar set by t() just above is
-        // expected to supply it.
-        ab.m(true);
-        ab.p(true);
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        // Unlike Count, getSupportActionBar() is used without a null check; the toolbar set just
+        // above is expected to supply it.
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new FinishImamListener(this));
         b.i.b.b_2.K(this, "ca-app-pub-0000000000000000~0000000000");
         adView = (AdView) this.findViewById(R.id.adView);

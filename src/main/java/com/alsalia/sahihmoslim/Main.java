@@ -15,6 +15,7 @@ import android.view.animation.LayoutAnimationController;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,8 +25,6 @@ import app.ui.Book;
 import app.ui.CountAdapter;
 import app.ui.DatabaseHelper;
 import app.ui.MainNavigationListener;
-
-import b.b.c.j;
 
 import c.c.b.a.a.e;
 
@@ -42,7 +41,7 @@ import java.util.ArrayList;
  * Entry screen with a navigation drawer, a list of the distinct books, a banner and an exit dialog
  * on back.
  */
-public class Main extends j {
+public class Main extends AppCompatActivity {
     public DatabaseHelper dbHelper;
     public RecyclerView recyclerView;
     public AdView adView;
@@ -59,9 +58,9 @@ public class Main extends j {
         prefs = getSharedPreferences("myprefs", defaultMode);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tollbar);
         drawerLayout  = (DrawerLayout) findViewById(R.id.drawer);
-        t(toolbar);
-        p().p(true);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
         // sync the toggle indicator with the drawer's current state
         mDrawerToggle.syncState();

@@ -17,11 +17,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.j;
 
 import app.ui.Book;
 import app.ui.DatabaseHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Search screen with three modes picked by radio buttons. The checked radio decides both the query
  * and which adapter fills resultList.
  */
-public class Search extends j {
+public class Search extends AppCompatActivity {
     public DatabaseHelper dbHelper;
 
     public Button searchButton;
@@ -59,12 +59,12 @@ public class Search extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
-        p().p(true);
-        p().m(true);
-        b.b.c.a_2 actionBar = p();
-        actionBar.m(true);
-        actionBar.p(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new FinishSearchListener(this));
 
         searchInput = findViewById(R.id.text);

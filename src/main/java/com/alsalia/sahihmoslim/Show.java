@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.c.j;
 
 import app.ui.CopyTextListener;
 import app.ui.FinishShowListener;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
  * Displays one item whose texts come from the static fields. These must be assigned before this
  * activity starts, and a null one leaves its view empty.
  */
-public class Show extends j {
+public class Show extends AppCompatActivity {
     /**
      * Static, so every instance shows whatever was assigned last.
      */
@@ -81,13 +81,13 @@ public class Show extends j {
         copyButton.setOnClickListener(new CopyTextListener(this));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
 
         toolbar.setTitle(title);
-        b.b.c.a_2 actionBar = p();
-        actionBar.m(true);
-        actionBar.p(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new FinishShowListener(this));
         ////// adView ///////
         b.i.b.b_2.K(Show.this, "YOUR_ADMOB_APP_ID");
