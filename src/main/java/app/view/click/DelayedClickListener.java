@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -15,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.alsalia.sahihmoslim.R;
+import com.rey.material.R;
 import com.rey.material.drawable.RippleDrawable;
 import com.rey.material.drawable.ToolbarRippleDrawable;
 import com.rey.material.util.ThemeUtil;
@@ -33,7 +32,7 @@ public final class DelayedClickListener implements View.OnClickListener {
     public boolean clickPending = false;
 
     /**
-     * Walks v and every descendant, passing 0 to each background of either ripple type. Other
+     * Walks v and every descendant, cancelling each background of either ripple type. Other
      * backgrounds are skipped.
      */
     public static void resetRipple(View v) {
@@ -76,14 +75,14 @@ public final class DelayedClickListener implements View.OnClickListener {
     }
 
     /**
-     * Wraps v's current background in a ripple drawable. A style reference at index 1 of the first
-     * array wins. Otherwise attributes are read from attrs only when the boolean at index 0 is
-     * true. With neither, v's background is left as it is.
+     * Wraps v's current background in a ripple drawable. A style reference in rd_style wins.
+     * Otherwise attributes are read from attrs only when rd_enable is true. With neither, v's
+     * background is left as it is.
      */
     public void applyAttributes(View v, Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final int sdkVersion = Build.VERSION.SDK_INT;
 
-        final int[] idsToResolve = com.rey.material.R.styleable.RippleDrawable;
+        final int[] idsToResolve = R.styleable.RippleDrawable;
 
         // Returns before any TypedArray is obtained, so nothing needs recycling in the layout
         // editor.
@@ -91,26 +90,26 @@ public final class DelayedClickListener implements View.OnClickListener {
             return;
 
         Drawable background = null;
-        final TypedArray rippledArray = context.obtainStyledAttributes(attrs, com.rey.material.R.styleable.RippleView, defStyleAttr, defStyleRes);
-        final int style = rippledArray.getResourceId(1, 0);
+        final TypedArray rippledArray = context.obtainStyledAttributes(attrs, R.styleable.RippleView, defStyleAttr, defStyleRes);
+        final int style = rippledArray.getResourceId(R.styleable.RippleView_rd_style, 0);
         if (style != 0) {
             // A null AttributeSet means only the referenced style supplies values; attributes
             // written on the view itself are not read on this path.
             final TypedArray rippleStyle = context.obtainStyledAttributes(null, idsToResolve, 0, style);
-            final int rippleColor = rippleStyle.getColor(1, 0);
-            final int rippleAlpha = rippleStyle.getInteger(0, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
-            final int rippleDuration = rippleStyle.getInteger(17, 0);
-            final int rippleFadeDuration = rippleStyle.getInteger(6, 0);
-            final int rippleHover = rippleStyle.getInteger(7, 0);
+            final int backgroundColor = rippleStyle.getColor(R.styleable.RippleDrawable_rd_backgroundColor, 0);
+            final int backgroundAnimDuration = rippleStyle.getInteger(R.styleable.RippleDrawable_rd_backgroundAnimDuration, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+            final int rippleType = rippleStyle.getInteger(R.styleable.RippleDrawable_rd_rippleType, 0);
+            final int delayClickType = rippleStyle.getInteger(R.styleable.RippleDrawable_rd_delayClick, 0);
+            final int delayRippleTime = rippleStyle.getInteger(R.styleable.RippleDrawable_rd_delayRipple, 0);
             int rippleRadiusType;
             // TypedArray.getType exists only from API 21. Older versions read the type through
             // peekValue, with a missing value mapped to TYPE_NULL so it takes the dimension
             // branch.
             if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                rippleRadiusType = rippleStyle.getType(11);
+                rippleRadiusType = rippleStyle.getType(R.styleable.RippleDrawable_rd_maxRippleRadius);
             }
             else {
-                final TypedValue rippleRadiusValue = rippleStyle.peekValue(11);
+                final TypedValue rippleRadiusValue = rippleStyle.peekValue(R.styleable.RippleDrawable_rd_maxRippleRadius);
                 rippleRadiusType = rippleRadiusValue == null ? TypedValue.TYPE_NULL : rippleRadiusValue.type;
             }
             final int rippleRadius;
@@ -118,44 +117,44 @@ public final class DelayedClickListener implements View.OnClickListener {
             // including no value, is resolved to pixels, with ThemeUtil.dpToPx(context, 48) as the
             // default.
             if (rippleRadiusType >= TypedValue.TYPE_FIRST_INT && rippleRadiusType <= TypedValue.TYPE_LAST_INT) {
-                rippleRadius = rippleStyle.getInteger(11, -1);
+                rippleRadius = rippleStyle.getInteger(R.styleable.RippleDrawable_rd_maxRippleRadius, -1);
             } else {
-                rippleRadius = rippleStyle.getDimensionPixelSize(11, ThemeUtil.dpToPx(context, 48));
+                rippleRadius = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_maxRippleRadius, ThemeUtil.dpToPx(context, 48));
             }
-            int ripplePersistent;
+            int rippleColor;
             // The default color comes from colorControlHighlight: the framework attribute from API
             // 21, the app's own attribute before that.
             if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP)
-                ripplePersistent = rippleStyle.getColor(16, ThemeUtil.colorControlHighlight(context, 0));
+                rippleColor = rippleStyle.getColor(R.styleable.RippleDrawable_rd_rippleColor, ThemeUtil.colorControlHighlight(context, 0));
             else
-                ripplePersistent = rippleStyle.getColor(16, ThemeUtil.colorControlHighlight(context, 0));
-            final int rippleFadeToPersistent = rippleStyle.getInteger(15, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
-            final int rippleHasToBeDoneResourceId = rippleStyle.getResourceId(8, 0);
-            Interpolator rippleHasToBeDone = null;
-            if (rippleHasToBeDoneResourceId != 0)
-                rippleHasToBeDone = AnimationUtils.loadInterpolator(context, rippleHasToBeDoneResourceId);
-            final int rippleDelayClickResourceId = rippleStyle.getResourceId(12, 0);
-            Interpolator rippleDelayClick = null;
-            if (rippleDelayClickResourceId != 0)
-                rippleDelayClick = AnimationUtils.loadInterpolator(context, rippleDelayClickResourceId);
-            final int rippleInAdapter = rippleStyle.getInteger(10, 0);
-            final int ripplePadding = rippleStyle.getDimensionPixelSize(5, 0);
-            // Each side falls back to the shared padding, which itself defaults to 0. For example,
-            // padding 8px with only right set to 2px gives left 8, right 2, top 8, bottom 8.
-            final int ripplePaddingLeft = rippleStyle.getDimensionPixelSize(18, ripplePadding);
-            final int ripplePaddingRight = rippleStyle.getDimensionPixelSize(20, ripplePadding);
-            final int ripplePaddingTop = rippleStyle.getDimensionPixelSize(4, ripplePadding);
-            final int ripplePaddingBottom = rippleStyle.getDimensionPixelSize(2, ripplePadding);
-            final int rippleMargin = rippleStyle.getDimensionPixelSize(13, 0);
-            // Margins use the same fallback rule as padding.
-            final int rippleMarginLeft = rippleStyle.getDimensionPixelSize(9, rippleMargin);
-            final int rippleMarginRight = rippleStyle.getDimensionPixelSize(14, rippleMargin);
-            final int rippleMarginTop = rippleStyle.getDimensionPixelSize(19, rippleMargin);
-            final int rippleMarginBottom = rippleStyle.getDimensionPixelSize(3, rippleMargin);
+                rippleColor = rippleStyle.getColor(R.styleable.RippleDrawable_rd_rippleColor, ThemeUtil.colorControlHighlight(context, 0));
+            final int rippleAnimDuration = rippleStyle.getInteger(R.styleable.RippleDrawable_rd_rippleAnimDuration, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+            final int inInterpolatorResourceId = rippleStyle.getResourceId(R.styleable.RippleDrawable_rd_inInterpolator, 0);
+            Interpolator inInterpolator = null;
+            if (inInterpolatorResourceId != 0)
+                inInterpolator = AnimationUtils.loadInterpolator(context, inInterpolatorResourceId);
+            final int outInterpolatorResourceId = rippleStyle.getResourceId(R.styleable.RippleDrawable_rd_outInterpolator, 0);
+            Interpolator outInterpolator = null;
+            if (outInterpolatorResourceId != 0)
+                outInterpolator = AnimationUtils.loadInterpolator(context, outInterpolatorResourceId);
+            final int maskType = rippleStyle.getInteger(R.styleable.RippleDrawable_rd_maskType, 0);
+            final int cornerRadius = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_cornerRadius, 0);
+            // Each corner falls back to the shared corner radius, which itself defaults to 0. For
+            // example, 8px with only the top right set to 2px gives 2 there and 8 at the others.
+            final int topLeftCornerRadius = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_topLeftCornerRadius, cornerRadius);
+            final int topRightCornerRadius = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_topRightCornerRadius, cornerRadius);
+            final int bottomRightCornerRadius = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_bottomRightCornerRadius, cornerRadius);
+            final int bottomLeftCornerRadius = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_bottomLeftCornerRadius, cornerRadius);
+            final int padding = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_padding, 0);
+            // Padding uses the same fallback rule as the corners.
+            final int paddingLeft = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_leftPadding, padding);
+            final int paddingRight = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_rightPadding, padding);
+            final int paddingTop = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_topPadding, padding);
+            final int paddingBottom = rippleStyle.getDimensionPixelSize(R.styleable.RippleDrawable_rd_bottomPadding, padding);
             rippleStyle.recycle();
             final Drawable original = v.getBackground();
-            // An existing ripple background is not wrapped itself; its j field becomes the base
-            // instead.
+            // An existing ripple background is not wrapped itself; its background drawable becomes
+            // the base instead.
             if (original != null) {
                 if (original instanceof RippleDrawable)
                     background = ((RippleDrawable) original).getBackgroundDrawable();
@@ -163,63 +162,61 @@ public final class DelayedClickListener implements View.OnClickListener {
                     background = original;
             }
             // These defaults apply when the style gives no interpolator resource, i.e. id 0.
-            if (rippleHasToBeDone == null)
-                rippleHasToBeDone = new AccelerateInterpolator();
-            if (rippleDelayClick == null)
-                rippleDelayClick = new DecelerateInterpolator();
-            // Margins are passed left, top, right, bottom, unlike padding, which is passed left,
-            // right, top, bottom.
-            background = new RippleDrawable.Builder().backgroundDrawable(background).backgroundAnimDuration(rippleAlpha).backgroundColor(rippleColor).rippleType(rippleDuration).delayClickType(rippleFadeDuration).delayRippleTime(rippleHover).maxRippleRadius(rippleRadius).rippleAnimDuration(rippleFadeToPersistent).rippleColor(ripplePersistent).inInterpolator(rippleHasToBeDone).outInterpolator(rippleDelayClick).maskType(rippleInAdapter).topLeftCornerRadius(ripplePaddingLeft).topRightCornerRadius(ripplePaddingRight).bottomRightCornerRadius(ripplePaddingTop).bottomLeftCornerRadius(ripplePaddingBottom).left(rippleMarginLeft).top(rippleMarginTop).right(rippleMarginRight).bottom(rippleMarginBottom).build();
+            if (inInterpolator == null)
+                inInterpolator = new AccelerateInterpolator();
+            if (outInterpolator == null)
+                outInterpolator = new DecelerateInterpolator();
+            background = new RippleDrawable.Builder().backgroundDrawable(background).backgroundAnimDuration(backgroundAnimDuration).backgroundColor(backgroundColor).rippleType(rippleType).delayClickType(delayClickType).delayRippleTime(delayRippleTime).maxRippleRadius(rippleRadius).rippleAnimDuration(rippleAnimDuration).backgroundColor(rippleColor).inInterpolator(inInterpolator).outInterpolator(outInterpolator).maskType(maskType).topLeftCornerRadius(topLeftCornerRadius).topRightCornerRadius(topRightCornerRadius).bottomRightCornerRadius(bottomRightCornerRadius).bottomLeftCornerRadius(bottomLeftCornerRadius).left(paddingLeft).top(paddingTop).right(paddingRight).bottom(paddingBottom).build();
         } else {
             // Same steps as the styled branch, but read from attrs with the caller's default style
             // and resource, so attributes on the view take part.
-            final boolean rippleOverlay = rippledArray.getBoolean(0, false);
-            if (rippleOverlay) {
+            final boolean rippleEnabled = rippledArray.getBoolean(R.styleable.RippleView_rd_enable, false);
+            if (rippleEnabled) {
                 final TypedArray rippleAttrs = context.obtainStyledAttributes(attrs, idsToResolve, defStyleAttr, defStyleRes);
 
-                final int rippleColor = rippleAttrs.getColor(1, 0);
-                final int rippleAlpha = rippleAttrs.getInteger(0, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
-                final int rippleDuration = rippleAttrs.getInteger(17, 0);
-                final int rippleFadeDuration = rippleAttrs.getInteger(6, 0);
-                final int rippleHover = rippleAttrs.getInteger(7, 0);
+                final int backgroundColor = rippleAttrs.getColor(R.styleable.RippleDrawable_rd_backgroundColor, 0);
+                final int backgroundAnimDuration = rippleAttrs.getInteger(R.styleable.RippleDrawable_rd_backgroundAnimDuration, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                final int rippleType = rippleAttrs.getInteger(R.styleable.RippleDrawable_rd_rippleType, 0);
+                final int delayClickType = rippleAttrs.getInteger(R.styleable.RippleDrawable_rd_delayClick, 0);
+                final int delayRippleTime = rippleAttrs.getInteger(R.styleable.RippleDrawable_rd_delayRipple, 0);
                 int rippleRadiusType;
                 if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP)
-                    rippleRadiusType = rippleAttrs.getType(11);
+                    rippleRadiusType = rippleAttrs.getType(R.styleable.RippleDrawable_rd_maxRippleRadius);
                 else {
-                    final TypedValue rippleRadiusValue = rippleAttrs.peekValue(11);
+                    final TypedValue rippleRadiusValue = rippleAttrs.peekValue(R.styleable.RippleDrawable_rd_maxRippleRadius);
                     rippleRadiusType = rippleRadiusValue == null ? TypedValue.TYPE_NULL : rippleRadiusValue.type;
                 }
                 final int rippleRadius;
                 if (rippleRadiusType >= TypedValue.TYPE_FIRST_INT && rippleRadiusType <= TypedValue.TYPE_LAST_INT) {
-                    rippleRadius = rippleAttrs.getInteger(11, -1);
+                    rippleRadius = rippleAttrs.getInteger(R.styleable.RippleDrawable_rd_maxRippleRadius, -1);
                 } else {
-                    rippleRadius = rippleAttrs.getDimensionPixelSize(11, ThemeUtil.dpToPx(context, 48));
+                    rippleRadius = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_maxRippleRadius, ThemeUtil.dpToPx(context, 48));
                 }
-                final int ripplePersistent;
+                final int rippleColor;
                 if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP)
-                    ripplePersistent = rippleAttrs.getColor(16, ThemeUtil.colorControlHighlight(context, 0));
+                    rippleColor = rippleAttrs.getColor(R.styleable.RippleDrawable_rd_rippleColor, ThemeUtil.colorControlHighlight(context, 0));
                 else
-                    ripplePersistent = rippleAttrs.getColor(16, ThemeUtil.colorControlHighlight(context, 0));
-                final int rippleFadeToPersistent = rippleAttrs.getInteger(15, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
-                final int rippleHasToBeDoneResourceId = rippleAttrs.getResourceId(8, 0);
-                Interpolator rippleHasToBeDone = null;
-                if (rippleHasToBeDoneResourceId != 0)
-                    rippleHasToBeDone = AnimationUtils.loadInterpolator(context, rippleHasToBeDoneResourceId);
-                final int rippleDelayClickResourceId = rippleAttrs.getResourceId(12, 0);
-                Interpolator rippleDelayClick = null;
-                if (rippleDelayClickResourceId != 0)
-                    rippleDelayClick = AnimationUtils.loadInterpolator(context, rippleDelayClickResourceId);
-                final int rippleInAdapter = rippleAttrs.getInteger(10, 0);
-                final int ripplePadding = rippleAttrs.getDimensionPixelSize(5, 0);
-                final int ripplePaddingLeft = rippleAttrs.getDimensionPixelSize(18, ripplePadding);
-                final int ripplePaddingRight = rippleAttrs.getDimensionPixelSize(20, ripplePadding);
-                final int ripplePaddingTop = rippleAttrs.getDimensionPixelSize(4, ripplePadding);
-                final int ripplePaddingBottom = rippleAttrs.getDimensionPixelSize(2, ripplePadding);
-                final int rippleMargin = rippleAttrs.getDimensionPixelSize(13, 0);
-                final int rippleMarginLeft = rippleAttrs.getDimensionPixelSize(9, rippleMargin);
-                final int rippleMarginRight = rippleAttrs.getDimensionPixelSize(14, rippleMargin);
-                final int rippleMarginTop = rippleAttrs.getDimensionPixelSize(19, rippleMargin);
-                final int rippleMarginBottom = rippleAttrs.getDimensionPixelSize(3, rippleMargin);
+                    rippleColor = rippleAttrs.getColor(R.styleable.RippleDrawable_rd_rippleColor, ThemeUtil.colorControlHighlight(context, 0));
+                final int rippleAnimDuration = rippleAttrs.getInteger(R.styleable.RippleDrawable_rd_rippleAnimDuration, context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                final int inInterpolatorResourceId = rippleAttrs.getResourceId(R.styleable.RippleDrawable_rd_inInterpolator, 0);
+                Interpolator inInterpolator = null;
+                if (inInterpolatorResourceId != 0)
+                    inInterpolator = AnimationUtils.loadInterpolator(context, inInterpolatorResourceId);
+                final int outInterpolatorResourceId = rippleAttrs.getResourceId(R.styleable.RippleDrawable_rd_outInterpolator, 0);
+                Interpolator outInterpolator = null;
+                if (outInterpolatorResourceId != 0)
+                    outInterpolator = AnimationUtils.loadInterpolator(context, outInterpolatorResourceId);
+                final int maskType = rippleAttrs.getInteger(R.styleable.RippleDrawable_rd_maskType, 0);
+                final int cornerRadius = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_cornerRadius, 0);
+                final int topLeftCornerRadius = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_topLeftCornerRadius, cornerRadius);
+                final int topRightCornerRadius = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_topRightCornerRadius, cornerRadius);
+                final int bottomRightCornerRadius = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_bottomRightCornerRadius, cornerRadius);
+                final int bottomLeftCornerRadius = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_bottomLeftCornerRadius, cornerRadius);
+                final int padding = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_padding, 0);
+                final int paddingLeft = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_leftPadding, padding);
+                final int paddingRight = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_rightPadding, padding);
+                final int paddingTop = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_topPadding, padding);
+                final int paddingBottom = rippleAttrs.getDimensionPixelSize(R.styleable.RippleDrawable_rd_bottomPadding, padding);
                 rippleAttrs.recycle();
                 final Drawable original = v.getBackground();
                 // The if/else is the whole body. A null original leaves background null, so the
@@ -231,11 +228,11 @@ public final class DelayedClickListener implements View.OnClickListener {
                     else
                         background = original;
 
-                if (rippleHasToBeDone == null)
-                    rippleHasToBeDone = new AccelerateInterpolator();
-                if (rippleDelayClick == null)
-                    rippleDelayClick = new DecelerateInterpolator();
-                background = new RippleDrawable.Builder().backgroundDrawable(background).backgroundAnimDuration(rippleAlpha).backgroundColor(rippleColor).rippleType(rippleDuration).delayClickType(rippleFadeDuration).delayRippleTime(rippleHover).maxRippleRadius(rippleRadius).rippleAnimDuration(rippleFadeToPersistent).rippleColor(ripplePersistent).inInterpolator(rippleHasToBeDone).outInterpolator(rippleDelayClick).maskType(rippleInAdapter).topLeftCornerRadius(ripplePaddingLeft).topRightCornerRadius(ripplePaddingRight).bottomRightCornerRadius(ripplePaddingTop).bottomLeftCornerRadius(ripplePaddingBottom).left(rippleMarginLeft).top(rippleMarginTop).right(rippleMarginRight).bottom(rippleMarginBottom).build();
+                if (inInterpolator == null)
+                    inInterpolator = new AccelerateInterpolator();
+                if (outInterpolator == null)
+                    outInterpolator = new DecelerateInterpolator();
+                background = new RippleDrawable.Builder().backgroundDrawable(background).backgroundAnimDuration(backgroundAnimDuration).backgroundColor(backgroundColor).rippleType(rippleType).delayClickType(delayClickType).delayRippleTime(delayRippleTime).maxRippleRadius(rippleRadius).rippleAnimDuration(rippleAnimDuration).backgroundColor(rippleColor).inInterpolator(inInterpolator).outInterpolator(outInterpolator).maskType(maskType).topLeftCornerRadius(topLeftCornerRadius).topRightCornerRadius(topRightCornerRadius).bottomRightCornerRadius(bottomRightCornerRadius).bottomLeftCornerRadius(bottomLeftCornerRadius).left(paddingLeft).top(paddingTop).right(paddingRight).bottom(paddingBottom).build();
             }
         }
         // Reached on every path after the editor check. v is untouched when no ripple was
@@ -261,7 +258,6 @@ public final class DelayedClickListener implements View.OnClickListener {
                 delay = rippleBackground.getClickDelayTime();
             }
             else if (background instanceof ToolbarRippleDrawable) {
-                ToolbarRippleDrawable rippleCompat = (ToolbarRippleDrawable) background;
                 // This background type never delays the click.
                 delay = -1;
             }
@@ -272,8 +268,7 @@ public final class DelayedClickListener implements View.OnClickListener {
         boolean delayed =  (delay > 0 && v.getHandler() != null && !clickPending);
         if (delayed) {
             clickPending = true;
-            View clicked = v;
-            v.getHandler().postDelayed(new ReenableClickRunnable(clicked), delay);
+            v.getHandler().postDelayed(new ReenableClickRunnable(v), delay);
         }
         else if (delegate != null) {
             delegate.onClick(v);
