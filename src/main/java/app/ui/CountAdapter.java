@@ -54,7 +54,7 @@ public class CountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder myViewHolder, int position) {
-        // The cast holds only because e always creates a CountHolder.
+        // The cast holds only because onCreateViewHolder always creates a CountHolder.
         CountHolder holder = (CountHolder) myViewHolder;
         holder.titleView.setText(items.get(position).book);
         holder.idView.setText(items.get(position).bookId);
@@ -83,7 +83,7 @@ public class CountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     Intent go_count = new Intent(context, Count.class);
                     // The title is passed in single quotes as well as unquoted
-                    Count.bookId = '\'' + items.get(getAdapterPosition()).book + '\'';
+                    Count.quotedBookTitle = '\'' + items.get(getAdapterPosition()).book + '\'';
                     // Count reads these static fields, so both must be set before startActivity.
                     Count.bookTitle = items.get(getAdapterPosition()).book;
 

@@ -55,7 +55,7 @@ public class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder myViewHolder, int position) {
-        // The cast holds only because e always creates a ShowHolder.
+        // The cast holds only because onCreateViewHolder always creates a ShowHolder.
         ShowHolder holder = (ShowHolder) myViewHolder;
         holder.titleView.setText(items.get(position).bob);
         holder.idView.setText(items.get(position).hdId);

@@ -28,14 +28,14 @@ import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import java.util.ArrayList;
 
 /**
- * Lists every row of the book given by the static bookId, titled with bookTitle. Both must be set
- * before this activity starts.
+ * Lists every row of the book given by the static quotedBookTitle, titled with bookTitle. Both
+ * must be set before this activity starts.
  */
 public class Count extends AppCompatActivity {
     public DatabaseHelper dbHelper;
     public RecyclerView recyclerView;
     public ShowAdapter bookListAdapter;
-    public static String bookTitle , bookId ;
+    public static String bookTitle , quotedBookTitle ;
     public k interstitialAd;
     public AdView adView;
 
@@ -49,7 +49,7 @@ public class Count extends AppCompatActivity {
         dbHelper =  new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         ArrayList<Book> bookList = new ArrayList<>();
-        String sql = "SELECT * FROM main WHERE book =" + bookId ;
+        String sql = "SELECT * FROM main WHERE book =" + quotedBookTitle ;
         Cursor cursor = db.rawQuery(sql, null);
 
         // An empty result leaves the list empty; the adapter is still attached below.

@@ -119,7 +119,7 @@ public class Main extends AppCompatActivity {
             builder.setMessage("آیا قصد خروج از برنامه را دارید؟");
             // Opens the store page through the market scheme. If no app handles that scheme, it
             // falls back to the web page, and that second startActivity is not inside the try.
-            final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            final DialogInterface.OnClickListener rateListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -136,7 +136,7 @@ public class Main extends AppCompatActivity {
 
             };
             String yes = "بله";
-            DialogInterface.OnClickListener dialogInterfaceOnClickListener = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Only this choice finishes the activity.
@@ -148,10 +148,10 @@ public class Main extends AppCompatActivity {
 
             // No handler is attached to the "no" text, so choosing it runs nothing beyond what the
             // dialog itself does.
-            android.content.DialogInterface.OnClickListener dialogInterfaceOnClickListener2 = null;
-            builder.setNeutralButton("امتیاز دادن به برنامه", listener);
-            builder.setPositiveButton(yes, dialogInterfaceOnClickListener);
-            builder.setNegativeButton(no, dialogInterfaceOnClickListener2);
+            android.content.DialogInterface.OnClickListener noListener = null;
+            builder.setNeutralButton("امتیاز دادن به برنامه", rateListener);
+            builder.setPositiveButton(yes, yesListener);
+            builder.setNegativeButton(no, noListener);
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
 

@@ -170,8 +170,8 @@ public class Search extends AppCompatActivity {
                         e adRequest = new e(new e.a_2());
                         mInterstitialAd.b(adRequest);
 
-                        ArabicFaAdapter arabicFaAdapter_ = new ArabicFaAdapter(bookList, Search.this.getApplicationContext());
-                        resultList.setAdapter(arabicFaAdapter_);
+                        ArabicFaAdapter arabicFaAdapter = new ArabicFaAdapter(bookList, Search.this.getApplicationContext());
+                        resultList.setAdapter(arabicFaAdapter);
                         LinearLayoutManager arabicLayoutManager = new LinearLayoutManager(Search.this, LinearLayoutManager.VERTICAL, false);
                         resultList.setLayoutManager(arabicLayoutManager);
 
@@ -213,8 +213,8 @@ public class Search extends AppCompatActivity {
                         e adRequest = new e(new e.a_2());
                         mInterstitialAd.b(adRequest);
 
-                        ArabicFaAdapter arabicFaAdapter_ = new ArabicFaAdapter(bookList, Search.this.getApplicationContext());
-                        resultList.setAdapter(arabicFaAdapter_);
+                        ArabicFaAdapter arabicFaAdapter = new ArabicFaAdapter(bookList, Search.this.getApplicationContext());
+                        resultList.setAdapter(arabicFaAdapter);
                         LinearLayoutManager arabicLayoutManager = new LinearLayoutManager(Search.this, LinearLayoutManager.VERTICAL, false);
                         resultList.setLayoutManager(arabicLayoutManager);
 
