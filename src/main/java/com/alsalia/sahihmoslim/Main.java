@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
@@ -30,7 +29,6 @@ import c.c.b.a.a.e;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
-import com.rey.material.widget.TextView;
 
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
@@ -102,7 +100,6 @@ public class Main extends AppCompatActivity {
         adView = (AdView) this.findViewById(R.id.adView);
         e adRequest0 = new e(new e.a_2());
         adView.a(adRequest0);
-        TextView titel = (TextView) findViewById(R.id.main_titel);
 
     }
 

@@ -77,7 +77,6 @@ public class Search extends AppCompatActivity {
         dbHelper = new DatabaseHelper(getApplicationContext());
 
 
-        searchInput.getText().toString();
         // Modes are tested in the order title, Persian, Arabic, so only the first checked radio
         // runs. With none checked, a click does nothing.
         searchButton.setOnClickListener(new View.OnClickListener() {
