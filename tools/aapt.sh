@@ -24,17 +24,7 @@ for f in $T/aars/*.aar; do
     if [ -d "$d/res" ]; then RES="$RES -S $d/res"; fi
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
-# aapt 1 numbers attributes in the order it meets them; the code indexes styleables in the order of
-# their attributes' names (as Gradle's aapt2 numbers them), so the attributes get ids by name.
-mkdir -p $T/attr-ids/values
-{
-    echo '<resources>'
-    for r in src/main/res $(echo $RES | sed 's/-S //g'); do cat "$r"/values*/*.xml 2>/dev/null || true; done | perl -0pe "s/<!--.*?-->//gs" \
-        | grep -o '<attr [^>]*name="[^":]*"' | sed 's/.*name="\([^"]*\)"/\1/' | LC_ALL=C sort -u \
-        | awk '{ printf "<public type=\"attr\" name=\"%s\" id=\"0x7f01%04x\"/>\n", $0, NR - 1 }'
-    echo '</resources>'
-} > $T/attr-ids/values/public.xml
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $T/attr-ids $RES \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
     -A src/main/assets -I "$FRAMEWORK_RES" -J $T/generated-sources/r --extra-packages "${PKGS#:}" \
     -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<CONFIG
